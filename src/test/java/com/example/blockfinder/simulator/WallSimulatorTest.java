@@ -68,8 +68,8 @@ class WallSimulatorTest {
         WallSimulator.currentMode = WallPatternMode.GRADIENT;
 
         class_2248[][] wall = WallSimulator.generateWall(List.of(BRIGHT, DARK));
-        assertEquals(Set.of(BRIGHT), blocks(new class_2248[][] {wall[0]}));
-        assertEquals(Set.of(DARK), blocks(new class_2248[][] {wall[7]}));
+        assertEquals(Set.of(BRIGHT), Set.copyOf(Arrays.asList(wall[0])));
+        assertEquals(Set.of(DARK), Set.copyOf(Arrays.asList(wall[7])));
     }
 
     @Test
