@@ -170,11 +170,11 @@ public class WallSimulator {
             case GRADIENT -> {
                 List<class_2248> sorted = new ArrayList<>(valid);
                 // Orders blocks by HSB brightness, darkest first; blocks without a cached color
-                // compare as equal.
+                // come before all others.
                 sorted.sort((b1, b2) -> {
                     java.awt.Color c1 = ColorAnalyzer.BLOCK_COLOR_CACHE.get(b1);
                     java.awt.Color c2 = ColorAnalyzer.BLOCK_COLOR_CACHE.get(b2);
-                    if (c1 == null || c2 == null) return 0;
+                    if (c1 == null || c2 == null) return Boolean.compare(c1 != null, c2 != null);
                     float[] hsb1 = java.awt.Color.RGBtoHSB(c1.getRed(), c1.getGreen(), c1.getBlue(), null);
                     float[] hsb2 = java.awt.Color.RGBtoHSB(c2.getRed(), c2.getGreen(), c2.getBlue(), null);
                     return Float.compare(hsb1[2], hsb2[2]);

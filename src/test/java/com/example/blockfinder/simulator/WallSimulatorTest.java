@@ -70,6 +70,11 @@ class WallSimulatorTest {
         class_2248[][] wall = WallSimulator.generateWall(List.of(BRIGHT, DARK));
         assertEquals(Set.of(BRIGHT), Set.copyOf(Arrays.asList(wall[0])));
         assertEquals(Set.of(DARK), Set.copyOf(Arrays.asList(wall[7])));
+
+        class_2248 uncolored = new class_2248("uncolored", new class_3620(0x808080));
+        wall = WallSimulator.generateWall(List.of(BRIGHT, uncolored, DARK));
+        assertEquals(Set.of(BRIGHT), Set.copyOf(Arrays.asList(wall[0])));
+        assertEquals(Set.of(uncolored), Set.copyOf(Arrays.asList(wall[7])));
     }
 
     @Test
