@@ -136,7 +136,7 @@ public class WallSimulator {
 
         class_2248[][] grid = new class_2248[wallHeight][wallWidth];
 
-        // Case 1: Single block selection - fill entire grid with that block
+        // Single block selection - fill entire grid with that block
         if (count == 1) {
             for (int y = 0; y < wallHeight; y++) {
                 for (int x = 0; x < wallWidth; x++) {
